@@ -67,14 +67,17 @@ public class Start {
 		for (int start = 0; start < samples.length; start += frame) {
 			microphone.play(Arrays.copyOfRange(samples, start, Math.min(start + frame, samples.length)));
 			if ((start / frame) % 10 == 9 || start + frame >= samples.length) {
-				Spanned text = (Spanned) categ.getText();
-				String line = "";
-				for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class))
-					if (span.getForegroundColor() == red)
-						line = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().trim();
 				System.out.printf("%5.1f s  %-7s  red: %s%n", Math.min(start + frame, samples.length) / (float) rate,
-						dB.getText(), line);
+						dB.getText(), marked((Spanned) categ.getText(), red));
 			}
 		}
+	}
+
+	/** The line of the text that a span of the colour marks. */
+	static String marked(Spanned text, int color) {
+		for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class))
+			if (span.getForegroundColor() == color)
+				return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().trim();
+		return "";
 	}
 }
