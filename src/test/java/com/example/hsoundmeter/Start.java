@@ -65,11 +65,11 @@ public class Start {
 		int red = activity.getResources().getColor(R.color.red);
 		int frame = rate / 10;
 		for (int start = 0; start < samples.length; start += frame) {
-			microphone.play(Arrays.copyOfRange(samples, start, Math.min(start + frame, samples.length)));
-			if ((start / frame) % 10 == 9 || start + frame >= samples.length) {
-				System.out.printf("%5.1f s  %-7s  red: %s%n", Math.min(start + frame, samples.length) / (float) rate,
-						dB.getText(), marked((Spanned) categ.getText(), red));
-			}
+			int end = Math.min(start + frame, samples.length);
+			microphone.play(Arrays.copyOfRange(samples, start, end));
+			if ((start / frame) % 10 == 9 || end == samples.length)
+				System.out.printf("%5.1f s  %-7s  red: %s%n", end / (float) rate, dB.getText(),
+						marked((Spanned) categ.getText(), red));
 		}
 	}
 
