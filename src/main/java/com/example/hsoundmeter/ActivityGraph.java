@@ -110,6 +110,12 @@ public class ActivityGraph extends FragmentActivity implements OnClickListener, 
 						.putFloat("calibration", calibratedValue).commit();
 			}
 		}, preferences);
+		CalibrateDialog shown = (CalibrateDialog) getSupportFragmentManager().findFragmentByTag("calibration_dialog");
+		if (shown != null) {
+			shown.onSetClicked = calibrateDialog.onSetClicked;
+			shown.prefs = preferences;
+			calibrateDialog = shown;
+		}
 
 		findViewById(R.id.imgViewCalibrate).setOnClickListener(
 				new OnClickListener() {
@@ -121,10 +127,9 @@ public class ActivityGraph extends FragmentActivity implements OnClickListener, 
 					}
 				});
 
-		admobLoader = new AdmobLoader((AdView) findViewById(R.id.ad), this);
-		admobLoader
-				.setInterstetialKey(getResources().getString(R.string.key_interstetial));
-		admobLoader.loadBanner();
+		if (admobLoader != null)
+			admobLoader
+					.setInterstetialKey(getResources().getString(R.string.key_interstetial));
 
 	}
 
@@ -179,6 +184,7 @@ public class ActivityGraph extends FragmentActivity implements OnClickListener, 
 			drawing.set(true);
 
 			// Get the RMS level
+			rms = 0;
 			for (int i = 0; i < audioFrame.length; i++)
 				rms += audioFrame[i] * audioFrame[i];
 			rms = Math.sqrt(rms / audioFrame.length);

@@ -108,6 +108,12 @@ public class ActivityMain extends FragmentActivity implements OnClickListener, M
 				preferences.edit().putFloat("calibration", calibratedValue).commit();
 			}
 		}, preferences);
+		CalibrateDialog shown = (CalibrateDialog) getSupportFragmentManager().findFragmentByTag("calibration_dialog");
+		if (shown != null) {
+			shown.onSetClicked = calibrateDialog.onSetClicked;
+			shown.prefs = preferences;
+			calibrateDialog = shown;
+		}
 
 		findViewById(R.id.imgViewCalibrate).setOnClickListener(new OnClickListener() {
 
@@ -197,6 +203,7 @@ public class ActivityMain extends FragmentActivity implements OnClickListener, M
 			drawing.set(true);
 
 			// Get the RMS level
+			rms = 0;
 			for (int i = 0; i < audioFrame.length; i++)
 				rms += audioFrame[i] * audioFrame[i];
 			rms = Math.sqrt(rms / audioFrame.length);

@@ -143,11 +143,23 @@ public class ActivityMainTest {
 		assertFalse(dialog.isShowing());
 		assertEquals(5f, activity.getSharedPreferences("meter_prefs", 0).getFloat("calibration", 0), 0);
 
+		// Turning the phone keeps an open dialog working.
+		openCalibrate();
+		controller.recreate();
+		activity = controller.get();
+		idle();
+		dialog = activity.calibrateDialog.getDialog();
+		((NumberPicker) dialog.findViewById(R.id.number_picker)).getChildAt(2).performClick();
+		dialog.findViewById(R.id.set).performClick();
+		idle();
+		assertFalse(dialog.isShowing());
+		assertEquals(6f, activity.getSharedPreferences("meter_prefs", 0).getFloat("calibration", 0), 0);
+
 		// A new start reads the stored offset.
 		controller.pause().stop().destroy();
 		controller = Robolectric.buildActivity(ActivityMain.class).setup();
 		play(microphone, 20000, 40);
-		assertEquals(92, reading(controller.get()));
+		assertEquals(93, reading(controller.get()));
 	}
 
 	@Test
@@ -186,6 +198,12 @@ public class ActivityMainTest {
 		assertEquals(View.VISIBLE, ad.getVisibility());
 		assertEquals("Ad", ad.getText());
 		assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.msg.equals("interstitial loaded")));
+		// An ad shown as soon as it loads leaves the next preload silent.
+		activity.admobLoader.loadInterestetial();
+		idle();
+		activity.admobLoader.showInterestetial();
+		idle();
+		assertEquals(1, ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.equals("interstitial shown")).count());
 
 		SimpleDateFormat format = new SimpleDateFormat("MM dd HH:mm:ss z yyyy");
 		format.setTimeZone(TimeZone.getTimeZone("GMT+02:00"));

@@ -49,10 +49,10 @@ public class AdmobLoader implements AdsLoader {
     }
 
     /**
-     * This preloads without attaching a listener. Any listener set earlier by loadInterestetial
-     * stays attached on the shared instance.
+     * This preloads silently: the listener that loadInterestetial attaches is taken off first.
      */
     public void loadOnlyInterestetial() {
+        interstitial.setAdListener(null);
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
     }
