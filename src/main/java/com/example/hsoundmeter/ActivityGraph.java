@@ -99,7 +99,7 @@ public class ActivityGraph extends FragmentActivity implements OnClickListener, 
 
 		calibratedValue = preferences.getFloat("calibration", 0);
 
-		calibrateDialog = CalibrateDialog.newInstance(new OnClickListener() {
+		calibrateDialog = CalibrateDialog.newInstance(this, "calibration_dialog", new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -110,12 +110,6 @@ public class ActivityGraph extends FragmentActivity implements OnClickListener, 
 						.putFloat("calibration", calibratedValue).commit();
 			}
 		}, preferences);
-		CalibrateDialog shown = (CalibrateDialog) getSupportFragmentManager().findFragmentByTag("calibration_dialog");
-		if (shown != null) {
-			shown.onSetClicked = calibrateDialog.onSetClicked;
-			shown.prefs = preferences;
-			calibrateDialog = shown;
-		}
 
 		findViewById(R.id.imgViewCalibrate).setOnClickListener(
 				new OnClickListener() {

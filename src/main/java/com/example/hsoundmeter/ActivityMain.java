@@ -98,7 +98,7 @@ public class ActivityMain extends FragmentActivity implements OnClickListener, M
 
 		calibratedValue = preferences.getFloat("calibration", 0);
 
-		calibrateDialog = CalibrateDialog.newInstance(new OnClickListener() {
+		calibrateDialog = CalibrateDialog.newInstance(this, "calibration_dialog", new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -108,12 +108,6 @@ public class ActivityMain extends FragmentActivity implements OnClickListener, M
 				preferences.edit().putFloat("calibration", calibratedValue).commit();
 			}
 		}, preferences);
-		CalibrateDialog shown = (CalibrateDialog) getSupportFragmentManager().findFragmentByTag("calibration_dialog");
-		if (shown != null) {
-			shown.onSetClicked = calibrateDialog.onSetClicked;
-			shown.prefs = preferences;
-			calibrateDialog = shown;
-		}
 
 		findViewById(R.id.imgViewCalibrate).setOnClickListener(new OnClickListener() {
 

@@ -38,6 +38,17 @@ public class CalibrateDialog extends DialogFragment {
 		return fragment;
 	}
 
+	/** The dialog that a turn restored under this tag, given its fields again, or else a new one. */
+	public static CalibrateDialog newInstance(FragmentActivity activity, String tag, OnClickListener onSetClicked,
+			SharedPreferences prefs) {
+		CalibrateDialog fragment = (CalibrateDialog) activity.getSupportFragmentManager().findFragmentByTag(tag);
+		if (fragment == null)
+			return newInstance(onSetClicked, prefs);
+		fragment.onSetClicked = onSetClicked;
+		fragment.prefs = prefs;
+		return fragment;
+	}
+
 	public CalibrateDialog() {
 	}
 
