@@ -251,16 +251,16 @@ public class ActivityGraph extends FragmentActivity implements OnClickListener, 
 		dBValue = new AtomicInteger(0);
 		drawing = new AtomicBoolean(false);
 
-		timeSpan = (long) 0;
-		lastCall = (long) 0;
-		xAxisMax = (long) (1000 * 30); // ms
+		timeSpan = 0L;
+		lastCall = 0L;
+		xAxisMax = 1000L * 30; // ms
 
 		dataset = new XYMultipleSeriesDataset();
 		renderer = new XYMultipleSeriesRenderer();
 
 		renderer.setAxesColor(Color.GRAY);
 		renderer.setGridColor(Color.GRAY);
-		renderer.setMargins(new int[] { 0, (int) AppPreferences.LABEL_GRAPH_MARGIN_LEFT, (int) AppPreferences.LABEL_GRAPH_MARGIN_BOTTOM, 0 });
+		renderer.setMargins(new int[] { 0, AppPreferences.LABEL_GRAPH_MARGIN_LEFT, AppPreferences.LABEL_GRAPH_MARGIN_BOTTOM, 0 });
 		renderer.setApplyBackgroundColor(true);
 		renderer.setMarginsColor(Color.argb(0, 1, 1, 1));
 		renderer.setBackgroundColor(0);

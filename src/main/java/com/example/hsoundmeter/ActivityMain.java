@@ -163,8 +163,6 @@ public class ActivityMain extends FragmentActivity implements OnClickListener, M
 	@Override
 	public void onClick(View v) {
 
-		Intent intent;
-
 		switch (v.getId()) {
 		case R.id.imgSwitchState:
 			if (running)
@@ -175,8 +173,7 @@ public class ActivityMain extends FragmentActivity implements OnClickListener, M
 
 		case R.id.imgViewGraph:
 			stopRecording();
-			intent = new Intent(this, ActivityGraph.class);
-			startActivity(intent);
+			startActivity(new Intent(this, ActivityGraph.class));
 			break;
 
 		case R.id.imgViewCalibrate:
@@ -247,7 +244,7 @@ public class ActivityMain extends FragmentActivity implements OnClickListener, M
 
 		spanDBCateg.markBydB(UtilsData.getRoundedVal((int) dbValue));
 		textViewDBCateg.setText(spanDBCateg);
-		imgViewSoundMeter.setPerc(dbValue * 1f
+		imgViewSoundMeter.setPerc(dbValue
 				/ (AppPreferences.DB_MAX - AppPreferences.DB_MIN));
 		textViewDBVal.setText(((int) dbValue) + " dB");
 	}

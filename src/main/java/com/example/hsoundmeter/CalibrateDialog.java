@@ -128,7 +128,7 @@ public class CalibrateDialog extends DialogFragment {
 		String calibrationString = "* calibrated = ( " + (int) value
 				+ (myNewValue < 0 ? " - " + (-myNewValue) : " + " + myNewValue) + " ) dB";
 		tvCalibrated.setText(calibrationString);
-		tvCurrent.setText(String.valueOf(UtilsData.clamp((int) value + myNewValue, AppPreferences.DB_MAX, 0)) + " dB");
+		tvCurrent.setText(UtilsData.clamp((int) value + myNewValue, AppPreferences.DB_MAX, 0) + " dB");
 
 	}
 

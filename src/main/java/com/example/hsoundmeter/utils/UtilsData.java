@@ -119,9 +119,8 @@ public class UtilsData {
 	 * Rounds up by adding 10 without dropping the ones digit, e.g. 47 gives 57 and 43 stays 43.
 	 */
 	static public int getRoundedVal(int temp) {
-		Integer tempTmp = Integer.valueOf(temp);
-		if (tempTmp % 10 >= 5) {
-			return temp += 10;
+		if (temp % 10 >= 5) {
+			return temp + 10;
 		}
 		return temp;
 	}
