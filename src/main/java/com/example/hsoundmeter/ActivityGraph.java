@@ -79,7 +79,7 @@ public class ActivityGraph extends FragmentActivity implements OnClickListener, 
 		setContentView(R.layout.activity_graph);
 		AppPromoManager.getInstance().CheckPromoPeriod(this);
 
-		preferences = getSharedPreferences("meter_prefs", Context.MODE_PRIVATE);
+		preferences = getSharedPreferences(ActivityMain.PREFS_NAME, Context.MODE_PRIVATE);
 
 		textViewDBVal = (AutoResizeTextView) findViewById(R.id.textViewDBVal);
 		imgViewMeter = (ImageView) findViewById(R.id.imgViewMeter);
@@ -97,7 +97,7 @@ public class ActivityGraph extends FragmentActivity implements OnClickListener, 
 		} else
 			hideAddViews();
 
-		calibratedValue = preferences.getFloat("calibration", 0);
+		calibratedValue = preferences.getFloat(ActivityMain.PREFS_CALIBRATION, 0);
 
 		calibrateDialog = CalibrateDialog.newInstance(this, "calibration_dialog", new OnClickListener() {
 
@@ -107,7 +107,7 @@ public class ActivityGraph extends FragmentActivity implements OnClickListener, 
 				calibratedValue = numberPicker.getCurrent();
 
 				preferences.edit()
-						.putFloat("calibration", calibratedValue).commit();
+						.putFloat(ActivityMain.PREFS_CALIBRATION, calibratedValue).commit();
 			}
 		}, preferences);
 

@@ -96,7 +96,7 @@ public class ActivityMain extends FragmentActivity implements OnClickListener, M
 		} else
 			hideAddViews();
 
-		calibratedValue = preferences.getFloat("calibration", 0);
+		calibratedValue = preferences.getFloat(PREFS_CALIBRATION, 0);
 
 		calibrateDialog = CalibrateDialog.newInstance(this, "calibration_dialog", new OnClickListener() {
 
@@ -105,7 +105,7 @@ public class ActivityMain extends FragmentActivity implements OnClickListener, M
 				NumberPicker numberPicker = (NumberPicker) v;
 				calibratedValue = numberPicker.getCurrent();
 
-				preferences.edit().putFloat("calibration", calibratedValue).commit();
+				preferences.edit().putFloat(PREFS_CALIBRATION, calibratedValue).commit();
 			}
 		}, preferences);
 

@@ -87,7 +87,7 @@ public class CalibrateDialog extends DialogFragment {
 		tvCurrent = (TextView) v.findViewById(R.id.current_pressure);
 		tvCalibrated = (TextView) v.findViewById(R.id.with_calibration);
 		calibrationPicker = (NumberPicker) v.findViewById(R.id.number_picker);
-		calibrationPicker.setCurrent((int) prefs.getFloat("calibration", 0));
+		calibrationPicker.setCurrent((int) prefs.getFloat(ActivityMain.PREFS_CALIBRATION, 0));
 
 		v.findViewById(R.id.set).setOnClickListener(new OnClickListener() {
 
