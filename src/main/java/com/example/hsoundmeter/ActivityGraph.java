@@ -93,6 +93,8 @@ public class ActivityGraph extends FragmentActivity implements OnClickListener, 
 
 		if (!AppPromoManager.getInstance().hasPromo()) {
 			admobLoader = new AdmobLoader((AdView) findViewById(R.id.ad), this);
+			admobLoader
+					.setInterstetialKey(getResources().getString(R.string.key_interstetial));
 			admobLoader.loadBanner();
 		} else
 			hideAddViews();
@@ -120,10 +122,6 @@ public class ActivityGraph extends FragmentActivity implements OnClickListener, 
 								"calibration_dialog");
 					}
 				});
-
-		if (admobLoader != null)
-			admobLoader
-					.setInterstetialKey(getResources().getString(R.string.key_interstetial));
 
 	}
 
